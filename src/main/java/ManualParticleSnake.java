@@ -35,22 +35,22 @@ public class ManualParticleSnake extends BApplet
 		float colInterval = 6.2831855F / (float)cols;
 		float rowAngle = 0.0F;
 		float height = particle.pos[1];
-		Particle circles2[][] = new Particle[rows][cols];
+		Particle rings[][] = new Particle[rows][cols];
 		for(int row = 0; row < rows; row++)
 		{
 			rowAngle += rowInterval;
 			float colAngle = 0.0F;
-			float crossRaidus = abs(radius * sin(rowAngle));
+			float crossRadius = abs(radius * sin(rowAngle));
 			float y = particle.pos[1] + radius * (1.0F - cos(rowAngle));
-			// The last row is a single particle at the bottom pole, so only circles2[rows - 1][0]
+			// The last row is a single particle at the bottom pole, so only rings[rows - 1][0]
 			// is filled there.
 			int colsThisRow = row != rows - 1 ? cols : 1;
 			for(int col = 0; col < colsThisRow; col++)
 			{
-				float x = crossRaidus * sin(colAngle);
-				float z = crossRaidus * cos(colAngle);
-				circles2[row][col] = new RectParticle(this, x, y, z);
-				ps.addParticle(circles2[row][col]);
+				float x = crossRadius * sin(colAngle);
+				float z = crossRadius * cos(colAngle);
+				rings[row][col] = new RectParticle(this, x, y, z);
+				ps.addParticle(rings[row][col]);
 				colAngle += colInterval;
 			}
 
@@ -61,18 +61,18 @@ public class ManualParticleSnake extends BApplet
 		{
 			for(int col = 0; col < cols; col++)
 			{
-				ps.addSpring(circles2[row][col], circles2[row][(col + 1) % cols]);
+				ps.addSpring(rings[row][col], rings[row][(col + 1) % cols]);
 				if(row > 0)
-					ps.addSpring(circles2[row][col], circles2[row - 1][col]);
+					ps.addSpring(rings[row][col], rings[row - 1][col]);
 			}
 
 		}
 
 		for(int col = 0; col < cols; col++)
 		{
-			ps.addSpring(particle, circles2[0][col]);
+			ps.addSpring(particle, rings[0][col]);
 			// This needs rows >= 2, so circles must be at least 4.
-			ps.addSpring(circles2[rows - 2][col], circles2[rows - 1][0]);
+			ps.addSpring(rings[rows - 2][col], rings[rows - 1][0]);
 		}
 
 	}
