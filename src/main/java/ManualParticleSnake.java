@@ -107,15 +107,15 @@ public class ManualParticleSnake extends BApplet
 			applet.pop();
 		}
 
-		public RectParticle(ManualParticleSnake particlemotion)
+		public RectParticle(ManualParticleSnake applet)
 		{
-			applet = particlemotion;
+			this.applet = applet;
 		}
 
-		RectParticle(ManualParticleSnake particlemotion, float f, float f1, float f2)
+		RectParticle(ManualParticleSnake applet, float x, float y, float z)
 		{
-			super(f, f1, f2);
-			applet = particlemotion;
+			super(x, y, z);
+			this.applet = applet;
 		}
 	}
 
