@@ -10,7 +10,7 @@ public class ManualParticleSnake extends BApplet
 		ps.setGravity(0.0F);
 		ps.defaultSpringStrength = 0.1F;
 		ps.defaultSpringRestLength = 50.0F;
-		anchor = (new RectParticle(this));
+		anchor = new RectParticle(this);
 		anchor.fix();
 		ps.addParticle(anchor);
 		makeSpringBall(anchor, 50.0F, 20);
@@ -31,8 +31,8 @@ public class ManualParticleSnake extends BApplet
 		int rows = circles / 2;
 		// Rows also step by 2π/cols, so with rows = cols/2 the last row reaches π, the bottom.
 		// With 20 circles, rows end 2 * radius below the anchor.
-		float rowInterval = 6.2831855F / (float)cols;
-		float colInterval = 6.2831855F / (float)cols;
+		float rowInterval = 6.2831855F / cols;
+		float colInterval = 6.2831855F / cols;
 		float rowAngle = 0.0F;
 		float height = particle.pos[1];
 		Particle rings[][] = new Particle[rows][cols];
