@@ -17,7 +17,7 @@ public class ManualParticleSnake extends BApplet
 	}
 
 	void loop() {
-		background(-6697780);
+		background(0xFF99CCCC);
 		anchor.setPos(mouseX, mouseY, 0.0F);
 		stroke(0.0F, 100.0F, 0.0F, 100.0F);
 		ps.draw();
@@ -97,7 +97,7 @@ public class ManualParticleSnake extends BApplet
 			if(fixed())
 			{
 				applet.stroke(0);
-				applet.fill(-65536);
+				applet.fill(0xFFFF0000);
 			} else
 			{
 				applet.stroke(100);
